@@ -1,0 +1,80 @@
+package com.daltevex.statusdownloaderforwhatsapp.saiadds;
+
+import android.graphics.Bitmap;
+
+import java.io.Serializable;
+
+/**
+ * A full-page ad. It is built with appImgUrl before its image is downloaded and with a Bitmap
+ * afterward.
+ */
+public class AppModelFullpage implements Serializable {
+    String appName;
+    String appPackage;
+    String appUrl;
+    Bitmap appImage;
+    String appImgUrl;
+    public AppModelFullpage(){
+
+    }
+    public AppModelFullpage(String appName, String appPackage, String appUrl, Bitmap appImage){
+
+        this.appName = appName;
+        this.appPackage = appPackage;
+        this.appUrl = appUrl;
+        this.appImage = appImage;
+    }
+
+    /**
+     * Bitmap does not implement Serializable, so these objects can go into an intent extra only
+     * while appImage is null, as here.
+     */
+    public AppModelFullpage(String appName, String appPackage, String appUrl, String appImgUrl){
+
+        this.appName = appName;
+        this.appPackage = appPackage;
+        this.appUrl = appUrl;
+        this.appImgUrl = appImgUrl;
+
+    }
+
+    public Bitmap getAppImage() {
+        return appImage;
+    }
+
+    public String getAppImgUrl() {
+        return appImgUrl;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public String getAppPackage() {
+        return appPackage;
+    }
+
+    public String getAppUrl() {
+        return appUrl;
+    }
+
+    public void setAppImage(Bitmap appImage) {
+        this.appImage = appImage;
+    }
+
+    public void setAppImgUrl(String appImgUrl) {
+        this.appImgUrl = appImgUrl;
+    }
+
+    public void setAppName(String appName) {
+        this.appName = appName;
+    }
+
+    public void setAppPackage(String appPackage) {
+        this.appPackage = appPackage;
+    }
+
+    public void setAppUrl(String appUrl) {
+        this.appUrl = appUrl;
+    }
+}
