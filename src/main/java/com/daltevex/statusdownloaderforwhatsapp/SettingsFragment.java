@@ -173,7 +173,7 @@ public class SettingsFragment extends PreferenceFragment {
         });
         helpPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             public boolean onPreferenceClick(Preference preference) {
-                startActivity(new Intent(getActivity(),guide.class));
+                startActivity(new Intent(getActivity(),Howtouse.class));
                 return true;
             }
         });

@@ -1146,11 +1146,11 @@ public class StartActivity extends ActivityManagePermission implements Navigatio
             case R.id.action_whatsapp:
 
                 // Opens the app when its package is installed, otherwise the website in a browser.
-                Uri uri1 = Uri.parse("http://WhatsappFragment.com/");
-                boolean appInstalled = isPackageExisted("com.WhatsappFragment");
+                Uri uri1 = Uri.parse("http://whatsapp.com/");
+                boolean appInstalled = isPackageExisted("com.whatsapp");
                 if (appInstalled) {
                     try {
-                        Intent launchIntent = getPackageManager().getLaunchIntentForPackage("com.WhatsappFragment");
+                        Intent launchIntent = getPackageManager().getLaunchIntentForPackage("com.whatsapp");
                         startActivity(launchIntent);
                     } catch (ActivityNotFoundException e) {
                         // no activity found

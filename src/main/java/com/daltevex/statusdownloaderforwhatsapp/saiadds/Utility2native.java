@@ -1,0 +1,7 @@
+package com.daltevex.statusdownloaderforwhatsapp.saiadds;
+
+/**
+ * The native ad table's name for Utility.
+ */
+public class Utility2native extends Utility {
+}
