@@ -881,8 +881,10 @@ public class StartActivity extends ActivityManagePermission implements Navigatio
         alertDialog.show();
     }
     /**
-     * Opens Onbackadds with the activity extra taken from adType. It does nothing when offline,
-     * when both ad lists are empty, or when adType is not "1", "2" or "3".
+     * Opens Onbackadds with the activity extra taken from adType: with "string" "1" when stored
+     * ads (listadb) exist, so that it shows those, else with "0" for the ads just read (lista). It
+     * does nothing when offline, when both ad lists are empty, or when adType is not "1", "2" or
+     * "3".
      */
     private void adfailinter() {
         if (connectionDetector.isConnectingToInternet()) {
@@ -907,15 +909,15 @@ public class StartActivity extends ActivityManagePermission implements Navigatio
             }else {
                 switch(adType){
                     case "1":
-                        startActivity(new Intent(this, Onbackadds.class).putExtra("heelloo","heelloo").putExtra("string","0").putExtra("activity","1"));
+                        startActivity(new Intent(this, Onbackadds.class).putExtra("heelloo","heelloo").putExtra("string","1").putExtra("activity","1"));
                         overridePendingTransition(0, 0);
                         break;
                     case "2":
-                        startActivity(new Intent(this, Onbackadds.class).putExtra("heelloo","heelloo").putExtra("string","0").putExtra("activity","2"));
+                        startActivity(new Intent(this, Onbackadds.class).putExtra("heelloo","heelloo").putExtra("string","1").putExtra("activity","2"));
                         overridePendingTransition(0, 0);
                         break;
                     case "3":
-                        startActivity(new Intent(this, Onbackadds.class).putExtra("heelloo","heelloo").putExtra("string","0").putExtra("activity","3"));
+                        startActivity(new Intent(this, Onbackadds.class).putExtra("heelloo","heelloo").putExtra("string","1").putExtra("activity","3"));
                         overridePendingTransition(0, 0);
                         break;
                 }
@@ -1039,9 +1041,10 @@ public class StartActivity extends ActivityManagePermission implements Navigatio
         fragments = new ArrayList<>();
         fragments.add(new WhatsappFragment());
         fragments.add(new recyclerview());
+        fragments.add(new MoreAppsFragment());
         tabTitlesone = getResources().getStringArray(R.array.tab_strip);
         setupViewPager(viewPager);
-        // A limit of 5 is above the two pages, so neither tab fragment is destroyed when
+        // A limit of 5 is above the three pages, so no tab fragment is destroyed when
         // switching.
         viewPager.setOffscreenPageLimit(5);
         tabLayout.setupWithViewPager(viewPager);
@@ -1100,10 +1103,10 @@ public class StartActivity extends ActivityManagePermission implements Navigatio
         private List<Fragment> mFragmentList = new ArrayList<>();
         private String[] tabTitles;
         /**
-         * getCount is fixed at 2, so the list passed to addfrag must hold at least two fragments
-         * and the tab_strip array at least two titles, or getItem and getPageTitle throw.
+         * getCount is fixed at 3, so the list passed to addfrag must hold at least three fragments
+         * and the tab_strip array at least three titles, or getItem and getPageTitle throw.
          */
-        final int pageCount = 2;
+        final int pageCount = 3;
 
         public ViewPagerAdapter(FragmentManager manager) {
             super(manager);
