@@ -64,9 +64,10 @@ public class StartActivityTest {
 
         assertEquals(app().getString(R.string.app_name), activity.getSupportActionBar().getTitle().toString());
         TabLayout tabs = activity.findViewById(R.id.tabs);
-        assertEquals(2, tabs.getTabCount());
+        assertEquals(3, tabs.getTabCount());
         assertEquals("WhatsApp", tabs.getTabAt(0).getText().toString());
         assertEquals("Downloads", tabs.getTabAt(1).getText().toString());
+        assertEquals("More Apps", tabs.getTabAt(2).getText().toString());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragementMain) instanceof WhatsappFragment);
         assertNotNull(activity.findViewById(R.id.adView));
         assertNotNull(activity.findViewById(R.id.howtouse));

@@ -21,8 +21,10 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * What the tests share: the device (installed apps, network), the app's start, waiting for work
@@ -77,10 +79,15 @@ final class TestApp {
         }
     }
 
+    /** What the server of serve was asked for, path and query, in order. */
+    static final List<String> requests = new CopyOnWriteArrayList<>();
+
     /** Serves each path's bytes on 127.0.0.1; unknown paths answer 404. */
     static HttpServer serve(final Map<String, byte[]> pages) throws IOException {
+        requests.clear();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
+            requests.add(exchange.getRequestURI().toString());
             byte[] body = pages.get(exchange.getRequestURI().getPath());
             exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
             if (body != null) {
@@ -98,10 +105,12 @@ final class TestApp {
         return "http://127.0.0.1:" + server.getAddress().getPort() + path;
     }
 
-    /** Points a private static field of the app at another value (the feeds' addresses). */
-    static void setStatic(Class<?> owner, String name, Object value) throws Exception {
+    /** Points a private static field of the app at another value and returns the old one. */
+    static Object setStatic(Class<?> owner, String name, Object value) throws Exception {
         Field field = owner.getDeclaredField(name);
         field.setAccessible(true);
+        Object old = field.get(null);
         field.set(null, value);
+        return old;
     }
 }
