@@ -139,6 +139,16 @@ public class AdsTest {
     }
 
     @Test
+    public void chatOpensAfterTheInterstitialAndTheMainScreenCloses() throws Exception {
+        StartActivity start = launch();
+        shadowOf(app()).clearNextStartedActivities();
+        ((NavigationView) start.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_whatsend, 0);
+
+        assertEquals(WhatsAppChat.class.getName(), waitForScreen().getComponent().getClassName());
+        assertTrue(start.isFinishing());
+    }
+
+    @Test
     public void howToUseOpensAtOnceOffline() {
         TestApp.offline();
         StartActivity start = launch();
