@@ -552,7 +552,7 @@ public class StartActivity extends ActivityManagePermission implements Navigatio
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=Universal+Magazine")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
                 }
 
             }
@@ -600,8 +600,9 @@ public class StartActivity extends ActivityManagePermission implements Navigatio
         }, 0, 1000);
     }
     /**
-     * Same polling as startTimer but on fullAdLoaded and with no fallback on timeout. For this
-     * path the fallback comes only from onAdFailedToLoad.
+     * Same polling as startTimer but on fullAdLoaded, which is reset before the ad shows so a
+     * later wait does not act on a stale flag, and with no fallback on timeout. For this path the
+     * fallback comes only from onAdFailedToLoad.
      */
     private void  startTimer1() {
         progressDialog = ProgressDialog.show(StartActivity.this, null, "Please Wait...", false, false);
@@ -622,6 +623,7 @@ public class StartActivity extends ActivityManagePermission implements Navigatio
                             if (progressDialog != null && progressDialog.isShowing()) {
                                 progressDialog.dismiss();
                             }
+                            fullAdLoaded = false;
                             pendingInterstitial.show();
                         } if (tickCount > 7) {
                             if (timer != null) {
