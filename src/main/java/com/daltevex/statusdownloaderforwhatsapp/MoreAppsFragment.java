@@ -125,7 +125,8 @@ public class MoreAppsFragment extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        if (response != null) {
+                        // A response that arrives after the fragment has left its activity is dropped.
+                        if (response != null && getActivity() != null) {
                             try {
                                 JSONObject jsnObject = new JSONObject(response);
                                 String configId = jsnObject.getString("configid");
@@ -192,8 +193,10 @@ public class MoreAppsFragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
             }
         });
-        // A new request queue is created on each call.
-        requestQueue = Volley.newRequestQueue(getActivity());
+        // One request queue serves every call of this fragment; onDestroy stops it.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity());
+        }
         requestQueue.add(stringRequest);
 
     }
@@ -267,5 +270,12 @@ public class MoreAppsFragment extends Fragment {
         return v;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+    }
 
 }

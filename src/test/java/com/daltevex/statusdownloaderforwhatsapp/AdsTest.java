@@ -3,6 +3,7 @@ package com.daltevex.statusdownloaderforwhatsapp;
 import static com.daltevex.statusdownloaderforwhatsapp.TestApp.app;
 import static com.daltevex.statusdownloaderforwhatsapp.TestApp.install;
 import static com.daltevex.statusdownloaderforwhatsapp.TestApp.launch;
+import static com.daltevex.statusdownloaderforwhatsapp.TestApp.launcherIntent;
 import static com.daltevex.statusdownloaderforwhatsapp.TestApp.serve;
 import static com.daltevex.statusdownloaderforwhatsapp.TestApp.setStatic;
 import static com.daltevex.statusdownloaderforwhatsapp.TestApp.url;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
@@ -49,6 +51,9 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -136,6 +141,9 @@ public class AdsTest {
         howtouse.onBackPressed();
         assertEquals(StartActivity.class.getName(), shadowOf(howtouse).getNextStartedActivity().getComponent().getClassName());
         assertTrue(howtouse.isFinishing());
+
+        start.findViewById(R.id.howtouse).performClick();
+        assertEquals(Howtouse.class.getName(), waitForScreen().getComponent().getClassName());
     }
 
     @Test
@@ -262,6 +270,39 @@ public class AdsTest {
         shadowOf(app()).clearNextStartedActivities();
         cards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tryoutadd).performClick();
         assertEquals("https://com.delta/", shadowOf(app()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void nativeFeedArrivingAfterTheMainScreenIsDestroyedIsDropped() throws Exception {
+        serveFeed("/nativeads.php", "3", "com.gamma");
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch answer = new CountDownLatch(1);
+        server.createContext("/late.php", exchange -> {
+            asked.countDown();
+            byte[] body = served.get("/nativeads.php");
+            try {
+                answer.await();
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.close();
+        });
+        setStatic(MoreAppsFragment.class, "DATA_URL", url(server, "/late.php"));
+        install("com.whatsapp");
+        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class, launcherIntent()).setup();
+        ((NavigationView) controller.get().findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_adds, 0);
+        ViewPager pager = controller.get().findViewById(R.id.viewpager);
+        MoreAppsFragment moreApps = (MoreAppsFragment) pager.getAdapter().instantiateItem(pager, 2);
+        AtomicBoolean finished = new AtomicBoolean();
+        moreApps.requestQueue.addRequestFinishedListener(request -> finished.set(true));
+        assertTrue(asked.await(15, TimeUnit.SECONDS));
+
+        controller.pause().stop().destroy();
+        answer.countDown();
+        waitFor(finished::get);
+        assertNull(app().getSharedPreferences("configvaluenative", 0).getString("configvaluenative", null));
     }
 
     @Test
