@@ -120,6 +120,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                  ));
              }while (cursor.moveToNext());
          }
+         cursor.close();
      }
      return arrayList;
  }
@@ -140,6 +141,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     ));
                 }while (cursor.moveToNext());
             }
+            cursor.close();
         }
         return arrayList;
     }
@@ -160,6 +162,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     ));
                 }while (cursor.moveToNext());
             }
+            cursor.close();
         }
         return arrayList;
     }
@@ -169,18 +172,24 @@ public class DatabaseHelper extends SQLiteOpenHelper {
  public int Count(){
      SQLiteDatabase db=this.getReadableDatabase();
      Cursor cursor=db.rawQuery("SELECT * FROM "+TABLE_NAME,null);
-     return  cursor.getCount();
+     int count=cursor.getCount();
+     cursor.close();
+     return count;
  }
     public int Counticon(){
         SQLiteDatabase db=this.getReadableDatabase();
         Cursor cursor=db.rawQuery("SELECT * FROM "+TABLE_ICON,null);
-        return  cursor.getCount();
+        int count=cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     public int CountNative(){
         SQLiteDatabase db=this.getReadableDatabase();
         Cursor cursor=db.rawQuery("SELECT * FROM "+TABLE_NATIVE,null);
-        return  cursor.getCount();
+        int count=cursor.getCount();
+        cursor.close();
+        return count;
     }
  /**
   * Clears only student_table. The icon and native tables keep their rows.

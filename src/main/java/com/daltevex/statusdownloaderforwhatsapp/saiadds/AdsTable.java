@@ -45,7 +45,10 @@ public class AdsTable {
 
         String query = "SELECT * FROM " + tableName;
         Cursor cursor = database.rawQuery(query, null);
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        database.close();
+        return count;
     }
 
     /**
@@ -57,7 +60,10 @@ public class AdsTable {
 
         String query = "SELECT * FROM " + iconTableName;
         Cursor cursor = database.rawQuery(query, null);
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        database.close();
+        return count;
     }
     /**
      * Same as Count, for the native table.
@@ -68,7 +74,10 @@ public class AdsTable {
 
         String query = "SELECT * FROM " + nativeTableName;
         Cursor cursor = database.rawQuery(query, null);
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        database.close();
+        return count;
     }
     /**
      * Makes one model per row, turning the blob back into a bitmap. Returns an empty list when the
@@ -92,6 +101,8 @@ public class AdsTable {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
         return data;
     }
     /**
@@ -115,6 +126,8 @@ public class AdsTable {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
         return data;
     }
     /**
@@ -138,6 +151,8 @@ public class AdsTable {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
         return data;
     }
 
