@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -44,7 +45,10 @@ public class DownloadService extends IntentService {
         super.run();
         try {
             // Download the image using BitmapFactory
-            Bitmap bitmap = BitmapFactory.decodeStream(new URL(url.appImgUrl).openStream());
+            Bitmap bitmap;
+            try (InputStream stream = new URL(url.appImgUrl).openStream()) {
+                bitmap = BitmapFactory.decodeStream(stream);
+            }
             AppModelFullpage object = new AppModelFullpage(url.getAppName(), url.getAppPackage(), url.getAppUrl(), bitmap);
             adsTable.Insert(getApplicationContext(),object);
         } catch (Exception e) {

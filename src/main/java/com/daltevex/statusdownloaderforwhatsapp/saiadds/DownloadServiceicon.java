@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -43,7 +44,10 @@ public class DownloadServiceicon extends IntentService {
         super.run();
         try {
             // Download the image using BitmapFactory
-            Bitmap bitmap = BitmapFactory.decodeStream(new URL(url.appImgUrl).openStream());
+            Bitmap bitmap;
+            try (InputStream stream = new URL(url.appImgUrl).openStream()) {
+                bitmap = BitmapFactory.decodeStream(stream);
+            }
             AppModelicon object = new AppModelicon(url.getAppName(), url.getAppPackage(), url.getAppUrl(), bitmap);
             adsTable.Inserticon(getApplicationContext(),object);
         } catch (Exception e) {
