@@ -79,6 +79,14 @@ public class facebook extends Fragment {
         requestQueue.add(request);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+    }
+
     /**
      * The page's og:video address, else its hd_src, else its sd_src value; null when it has none.
      */
