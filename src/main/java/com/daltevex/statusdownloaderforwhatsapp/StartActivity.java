@@ -118,7 +118,7 @@ public class StartActivity extends ActivityManagePermission implements Navigatio
     Postback postback;
 
     private String lessonetwo = null;
-    private String sharerateone = null;
+    private String rateShare = null;
     private String finallessone= null;
     boolean fullAdLoaded;
     Button howToUseButton;
@@ -132,8 +132,8 @@ public class StartActivity extends ActivityManagePermission implements Navigatio
     ArrayList<AppModelFullpage> fullPageAds;
     ArrayList<AppModelicon> iconAds;
     ArrayList<AppModelicon> iconAdsFiltered;
-    ArrayList<AppModelFullpage> nativeAds;
-    ArrayList<AppModelFullpage> nativeAdsDb;
+    ArrayList<AppModelFullpage> fullPageAdsFiltered;
+    ArrayList<AppModelFullpage> fullPageAdsDb;
     ArrayList<AppModelicon> iconAdsDb;
     String savedConfigId = null;
     String adFallbackFlag = "1";
@@ -166,23 +166,23 @@ public class StartActivity extends ActivityManagePermission implements Navigatio
     }
 
     private void getFullPageAds() {
-        StringRequest stringRequestexe = new StringRequest(Request.Method.GET, DATA_URL_full, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, DATA_URL_full, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if (response == null) {
                 } else {
                     try {
-                        JSONObject jsonObjectpress = new JSONObject(response);
-                        String BatId = jsonObjectpress.getString("configid");
+                        JSONObject jsonObject = new JSONObject(response);
+                        String configId = jsonObject.getString("configid");
                         SharedPreferences sharedPrefs = getSharedPreferences("configvalue", Context.MODE_PRIVATE);
                         savedConfigId = sharedPrefs.getString("configvalue", null);
 
-                        JSONArray adsjsonarray = jsonObjectpress.getJSONArray("0");
+                        JSONArray adsjsonarray = jsonObject.getJSONArray("0");
                         // The server's configid acts as a version stamp. When it matches the one
                         // saved under "configvalue", the ads already stored in adsTable are reused
                         // and the response array is ignored. Any other value, including no saved
                         // id at all, wipes the table and rebuilds the list from the response.
-                        if(savedConfigId != null && savedConfigId.equals(BatId)){
+                        if(savedConfigId != null && savedConfigId.equals(configId)){
                             if (adsTable.Count(StartActivity.this) != 0) {
                                 // With a matching configid but an empty table, nothing is assigned
                                 // here and Constantsfull.listadb keeps whatever it held before.
@@ -203,15 +203,15 @@ public class StartActivity extends ActivityManagePermission implements Navigatio
                                     String apppackage = jsonObjects.getString("apppackage");
                                     String appurl = jsonObjects.getString("appurl");
                                     String appimage = jsonObjects.getString("appimage");
-                                    AppModelFullpage pressItem = new AppModelFullpage(appname,apppackage,appurl,appimage);
-                                    fullPageAds.add(pressItem);
+                                    AppModelFullpage appModel = new AppModelFullpage(appname,apppackage,appurl,appimage);
+                                    fullPageAds.add(appModel);
                                 }
                                 // The new configid is saved only after every entry has parsed. A
                                 // JSONException thrown earlier skips this, so the next launch
                                 // still sees a mismatch and tries the rebuild again.
                                 SharedPreferences prefs = getSharedPreferences("configvalue", MODE_PRIVATE);
                                 SharedPreferences.Editor editor = prefs.edit();
-                                editor.putString("configvalue",String.valueOf(BatId));
+                                editor.putString("configvalue",configId);
                                 editor.apply();
                                 SettingRecyclerView();
                                 ServiceInit();
@@ -229,7 +229,7 @@ public class StartActivity extends ActivityManagePermission implements Navigatio
         // Volley delivers onResponse on the main thread, so the listener can start services and
         // fill the shared lists directly.
         requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(stringRequestexe);
+        requestQueue.add(stringRequest);
     }
 
     /**
@@ -255,13 +255,13 @@ public class StartActivity extends ActivityManagePermission implements Navigatio
      * adfailinter read them.
      */
     private void  SettingDbRecyclerView() {
-        Constantsfull.listadb = gettindatanativeadsdb();
+        Constantsfull.listadb = gettindatafullpageadsdb();
     }
     private void  SettingDbRecyclerViewicon() {
         Constantsfull.listiconadb = gettindataiconadsdb();
     }
     private void  SettingRecyclerView() {
-        Constantsfull.lista = gettindatanativeads();
+        Constantsfull.lista = gettindatafullpageads();
     }
     private void  SettingRecyclerViewicon() {
         Constantsfull.listicona = gettindataiconads();
@@ -283,21 +283,21 @@ public class StartActivity extends ActivityManagePermission implements Navigatio
      * Loads the ads saved in adsTable and removes entries whose package matches an installed
      * application. An empty table returns the empty list unchanged.
      */
-    private ArrayList<AppModelFullpage> gettindatanativeadsdb() {
-        nativeAdsDb = adsTable.GetAllAds(StartActivity.this);
-        if(nativeAdsDb.size() != 0){
+    private ArrayList<AppModelFullpage> gettindatafullpageadsdb() {
+        fullPageAdsDb = adsTable.GetAllAds(StartActivity.this);
+        if(fullPageAdsDb.size() != 0){
             final PackageManager pm = getPackageManager();
             List<ApplicationInfo> packages = pm.getInstalledApplications(PackageManager.GET_META_DATA);
             for(int i = 0; i < packages.size(); i++){
-                for (int k = 0; k < nativeAdsDb.size(); k++) {
-                    if(packages.get(i).packageName.equals(nativeAdsDb.get(k).getAppPackage())){
-                        nativeAdsDb.remove(k);
+                for (int k = 0; k < fullPageAdsDb.size(); k++) {
+                    if(packages.get(i).packageName.equals(fullPageAdsDb.get(k).getAppPackage())){
+                        fullPageAdsDb.remove(k);
                     }
                 }
             }
-            return nativeAdsDb;
+            return fullPageAdsDb;
         }else{
-            return nativeAdsDb;
+            return fullPageAdsDb;
         }
     }
     private ArrayList<AppModelicon> gettindataiconadsdb() {
@@ -320,24 +320,25 @@ public class StartActivity extends ActivityManagePermission implements Navigatio
     /**
      * The same filtering, applied to the ads just parsed from the server.
      */
-    private ArrayList<AppModelFullpage> gettindatanativeads() {
-        // nativeAds is the same list object as fullPageAds, not a copy. Removing installed
-        // packages here also shrinks fullPageAds, and because SettingRecyclerView runs before
-        // ServiceInit, the download service only receives the entries left after this filtering.
-        nativeAds = fullPageAds;
-        if(nativeAds.size() != 0){
+    private ArrayList<AppModelFullpage> gettindatafullpageads() {
+        // fullPageAdsFiltered is the same list object as fullPageAds, not a copy. Removing
+        // installed packages here also shrinks fullPageAds, and because SettingRecyclerView runs
+        // before ServiceInit, the download service only receives the entries left after this
+        // filtering.
+        fullPageAdsFiltered = fullPageAds;
+        if(fullPageAdsFiltered.size() != 0){
             final PackageManager pm = getPackageManager();
             List<ApplicationInfo> packages = pm.getInstalledApplications(PackageManager.GET_META_DATA);
             for(int i = 0; i < packages.size(); i++){
-                for (int k = 0; k < nativeAds.size(); k++) {
-                    if(packages.get(i).packageName.equals(nativeAds.get(k).getAppPackage())){
-                        nativeAds.remove(k);
+                for (int k = 0; k < fullPageAdsFiltered.size(); k++) {
+                    if(packages.get(i).packageName.equals(fullPageAdsFiltered.get(k).getAppPackage())){
+                        fullPageAdsFiltered.remove(k);
                     }
                 }
             }
-            return nativeAds;
+            return fullPageAdsFiltered;
         }else{
-            return nativeAds;
+            return fullPageAdsFiltered;
         }
     }
     private ArrayList<AppModelicon> gettindataiconads() {
@@ -413,7 +414,7 @@ public class StartActivity extends ActivityManagePermission implements Navigatio
      * Blocks the screen with a non-cancelable dialog for a fixed time. Ticks fire every 1000 ms
      * starting at once, so the 7th tick and the dismissal come after about 6 seconds.
      */
-    private void timerdd() {
+    private void startOneTimeWait() {
         oneTimeProgressDialog = ProgressDialog.show(this, null, "Please Wait only One time. . .", false, false);
         timer = new Timer();
         onceTickCount = 0;
@@ -661,7 +662,7 @@ public class StartActivity extends ActivityManagePermission implements Navigatio
                         timer = null;
                     }
                     fullAdLoaded = false;
-                    opendliaddf();
+                    openExitDialog();
                 }
                 @Override
                 public void onAdLoaded() {
@@ -678,14 +679,14 @@ public class StartActivity extends ActivityManagePermission implements Navigatio
                 @Override
                 public void onAdClosed() {
                     fullAdLoaded = false;
-                    opendliaddf();
+                    openExitDialog();
                 }
             });
         }else{
-            opendliaddf();
+            openExitDialog();
         }
     }
-    private void opendliaddf(){
+    private void openExitDialog(){
         AlertDialog.Builder myAlertDialog = new AlertDialog.Builder(this);
         myAlertDialog.setTitle("Are you sure, want to exit?");
 
@@ -745,7 +746,7 @@ public class StartActivity extends ActivityManagePermission implements Navigatio
                                 progressDialog.cancel();
                             }
                             fullAdLoaded = false;
-                            opendliaddf();
+                            openExitDialog();
                         }
                     }
                 });
@@ -964,7 +965,7 @@ public class StartActivity extends ActivityManagePermission implements Navigatio
             // The stored referrer is posted only when this package is installed, the device is
             // online and "REFF" holds a non-empty "referrer".
             if (appInstalledOrNot("com.funpaisa")) {
-            SharedPreferences pref = getSharedPreferences("REFF", 0);
+            SharedPreferences pref = getSharedPreferences("REFF", MODE_PRIVATE);
             Boolean send = pref.getBoolean("send",false);
             String referrer_event = pref.getString("referrer","");
             Log.i("test",""+referrer_event);
@@ -1013,11 +1014,11 @@ public class StartActivity extends ActivityManagePermission implements Navigatio
             if(networkDetector.isConnectingToInternet()){
                 getFullPageAds();
             }
-            SharedPreferences sharedPreferencesZ = getSharedPreferences("rate_share", Context.MODE_PRIVATE);
-            sharerateone = sharedPreferencesZ.getString("rate_share", "default");
+            SharedPreferences ratePrefs = getSharedPreferences("rate_share", Context.MODE_PRIVATE);
+            rateShare = ratePrefs.getString("rate_share", "default");
             // "counts" in the "count" preferences is raised on every onCreate, including the
             // restart after a permission grant.
-            SharedPreferences preferences = getSharedPreferences("count", 0);
+            SharedPreferences preferences = getSharedPreferences("count", MODE_PRIVATE);
             int count = preferences.getInt("counts", 0);
             count++;
             SharedPreferences.Editor editor = preferences.edit();
@@ -1027,7 +1028,7 @@ public class StartActivity extends ActivityManagePermission implements Navigatio
             // and the user has not yet pressed rate.
             startExtra = getIntent().getStringExtra("none");
             if (startExtra != null){
-                    if (!sharerateone.equals("true")) {
+                    if (!rateShare.equals("true")) {
                         if (count >= 1) {
                             rateus();
                         }
