@@ -56,9 +56,9 @@ public class Iconitemads extends RecyclerView.Adapter<Iconitemads.ViewHolder> {
          // Shrinks the icon to 90% around its centre (both pivots at 0.5 of its own size). The
          // static field is replaced on every bind, so it holds only the last bound item's
          // animation.
-         scaleAnimation= new ScaleAnimation(1,(float)0.9 ,1,(float)0.9,
-                Animation.RELATIVE_TO_SELF, (float)0.5,
-                Animation.RELATIVE_TO_SELF,(float)  0.5);
+         scaleAnimation= new ScaleAnimation(1, 0.9f, 1, 0.9f,
+                Animation.RELATIVE_TO_SELF, 0.5f,
+                Animation.RELATIVE_TO_SELF, 0.5f);
         // With REVERSE and INFINITE repeat, each 500 ms shrink is followed by a 500 ms grow, so
         // one full pulse takes 1000 ms.
         scaleAnimation.setDuration(500);
@@ -107,7 +107,6 @@ public class Iconitemads extends RecyclerView.Adapter<Iconitemads.ViewHolder> {
             // 1080 px wide screen gives items 540 px wide.
             DisplayMetrics displaymetrics = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-            int height = displaymetrics.heightPixels;
             int width = displaymetrics.widthPixels;
 
             // each item takes half the screen width

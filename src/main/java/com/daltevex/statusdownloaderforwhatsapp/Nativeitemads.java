@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,9 +72,6 @@ public class Nativeitemads extends RecyclerView.Adapter<Nativeitemads.ViewHolder
         return new ViewHolder(view);
     }
 
-    /**
-     * Declared as an inner class so it can reach the adapter's activity.
-     */
     public class ViewHolder extends RecyclerView.ViewHolder {
         ImageView icon;
         TextView appName;
@@ -91,11 +87,6 @@ public class Nativeitemads extends RecyclerView.Adapter<Nativeitemads.ViewHolder
             this.funLayout = (LinearLayout) itemView.findViewById(R.id.hello_fun);
             this.tryOutAdLayout = (RelativeLayout) itemView.findViewById(R.id.tryoutadd);
 
-
-            DisplayMetrics displaymetrics = new DisplayMetrics();
-            activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-            int height = displaymetrics.heightPixels;
-            int width = displaymetrics.widthPixels;
         }
     }
 }

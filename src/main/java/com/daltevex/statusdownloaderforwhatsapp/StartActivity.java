@@ -758,8 +758,6 @@ public class StartActivity extends ActivityManagePermission implements Navigatio
         dialogView = getLayoutInflater().inflate(R.layout.editscreen1, null);
         dialogBuilder.setView(dialogView);
         alertDialog = dialogBuilder.create();
-        int width = dialogView.getWidth();
-        int height = dialogView.getHeight();
         TextView cancel = (TextView) dialogView.findViewById(R.id.no);
         TextView ok = (TextView) dialogView.findViewById(R.id.Yes);
         TextView header = (TextView) dialogView.findViewById(R.id.header);
@@ -827,8 +825,6 @@ public class StartActivity extends ActivityManagePermission implements Navigatio
         dialogView = getLayoutInflater().inflate(R.layout.editscreen1, null);
         dialogBuilder.setView(dialogView);
         alertDialog = dialogBuilder.create();
-        int width = dialogView.getWidth();
-        int height = dialogView.getHeight();
         TextView cancel = (TextView) dialogView.findViewById(R.id.no);
         TextView ok = (TextView) dialogView.findViewById(R.id.Yes);
         TextView header = (TextView) dialogView.findViewById(R.id.header);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,10 +87,6 @@ public class CamerItem extends RecyclerView.Adapter<CamerItem.ViewHolder> {
             icon = (ImageView) itemView.findViewById(R.id.icon_1);
             appNameView = (TextView) itemView.findViewById(R.id.appname_1);
             container = (LinearLayout) itemView.findViewById(R.id.hello_fun);
-            DisplayMetrics displaymetrics = new DisplayMetrics();
-            activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-            int height = displaymetrics.heightPixels;
-            int width = displaymetrics.widthPixels;
         }
     }
 }
