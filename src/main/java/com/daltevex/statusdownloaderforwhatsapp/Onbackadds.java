@@ -38,12 +38,12 @@ public class Onbackadds extends Activity {
      * value makes parseInt throw.
      */
     private void backpress(){
-        SharedPreferences getval = getSharedPreferences("contacts", MODE_PRIVATE);
-        String username = getval.getString("name","0");
+        SharedPreferences prefs = getSharedPreferences("contacts", MODE_PRIVATE);
+        String storedIndex = prefs.getString("name","0");
         SharedPreferences.Editor editor = getSharedPreferences("contacts", MODE_PRIVATE).edit();
-        editor.putString("name",""+(Integer.parseInt(username)+1));
+        editor.putString("name",""+(Integer.parseInt(storedIndex)+1));
         editor.apply();
-        if(Integer.parseInt(username)==(Constantsfull.lista.size())){
+        if(Integer.parseInt(storedIndex)==(Constantsfull.lista.size())){
             SharedPreferences.Editor editor2 = getSharedPreferences("contacts", MODE_PRIVATE).edit();
             editor2.putString("name","0");
             editor2.apply();
@@ -57,12 +57,12 @@ public class Onbackadds extends Activity {
      * the switch.
      */
     private void closeback() {
-        SharedPreferences getval = getSharedPreferences("contacts", MODE_PRIVATE);
-        String username = getval.getString("name", "0");
+        SharedPreferences prefs = getSharedPreferences("contacts", MODE_PRIVATE);
+        String storedIndex = prefs.getString("name", "0");
         SharedPreferences.Editor editor = getSharedPreferences("contacts", MODE_PRIVATE).edit();
-        editor.putString("name", "" + (Integer.parseInt(username) + 1));
+        editor.putString("name", "" + (Integer.parseInt(storedIndex) + 1));
         editor.apply();
-        if ((Integer.parseInt(username)) == (Constantsfull.listadb.size())) {
+        if (Integer.parseInt(storedIndex) == Constantsfull.listadb.size()) {
             SharedPreferences.Editor editor2 = getSharedPreferences("contacts", MODE_PRIVATE).edit();
             editor2.putString("name", "0");
             editor2.apply();
@@ -76,13 +76,13 @@ public class Onbackadds extends Activity {
                 finish();
                 break;
             case "1":
-                Intent senttrail = new Intent(this, SettingsActivity.class);
-                startActivity(senttrail);
+                Intent settings = new Intent(this, SettingsActivity.class);
+                startActivity(settings);
                 overridePendingTransition(0, 0);
                 break;
             case "2":
-                Intent aboutApp = new Intent(this, Howtouse.class);
-                startActivity(aboutApp);
+                Intent howToUse = new Intent(this, Howtouse.class);
+                startActivity(howToUse);
                 overridePendingTransition(0, 0);
                 break;
             case "3":
@@ -108,12 +108,12 @@ public class Onbackadds extends Activity {
      * Same as closeback, except the position wraps against lista.size() instead of listadb.size().
      */
     private void closeback2() {
-        SharedPreferences getval = getSharedPreferences("contacts", MODE_PRIVATE);
-        String username = getval.getString("name", "0");
+        SharedPreferences prefs = getSharedPreferences("contacts", MODE_PRIVATE);
+        String storedIndex = prefs.getString("name", "0");
         SharedPreferences.Editor editor = getSharedPreferences("contacts", MODE_PRIVATE).edit();
-        editor.putString("name", "" + (Integer.parseInt(username) + 1));
+        editor.putString("name", "" + (Integer.parseInt(storedIndex) + 1));
         editor.apply();
-        if ((Integer.parseInt(username)) == (Constantsfull.lista.size())) {
+        if (Integer.parseInt(storedIndex) == Constantsfull.lista.size()) {
             SharedPreferences.Editor editor2 = getSharedPreferences("contacts", MODE_PRIVATE).edit();
             editor2.putString("name", "0");
             editor2.apply();
@@ -128,13 +128,13 @@ public class Onbackadds extends Activity {
                 finish();
                 break;
             case "1":
-                Intent senttrail = new Intent(this, SettingsActivity.class);
-                startActivity(senttrail);
+                Intent settings = new Intent(this, SettingsActivity.class);
+                startActivity(settings);
                 overridePendingTransition(0, 0);
                 break;
             case "2":
-                Intent aboutApp = new Intent(this, Howtouse.class);
-                startActivity(aboutApp);
+                Intent howToUse = new Intent(this, Howtouse.class);
+                startActivity(howToUse);
                 overridePendingTransition(0, 0);
                 break;
             case "3":
@@ -161,8 +161,8 @@ public class Onbackadds extends Activity {
      * Shows the listadb entry at the stored position and wires its click and close handlers.
      */
     private void methodone(){
-                SharedPreferences getval = getSharedPreferences("contacts", MODE_PRIVATE);
-                currentIndex = getval.getString("name", "0");
+                SharedPreferences prefs = getSharedPreferences("contacts", MODE_PRIVATE);
+                currentIndex = prefs.getString("name", "0");
                 // A stale position past the end, for example after the list shrank, restarts the
                 // rotation at 0.
                 if(Integer.parseInt(currentIndex)>= Constantsfull.listadb.size()){
@@ -182,12 +182,12 @@ public class Onbackadds extends Activity {
                             public void onClick(View view) {
                                 // Advances the position before the restart below, so the recreated
                                 // screen shows the next entry.
-                                SharedPreferences getval = getSharedPreferences("contacts", MODE_PRIVATE);
-                                String username = getval.getString("name","0");
+                                SharedPreferences prefs = getSharedPreferences("contacts", MODE_PRIVATE);
+                                String storedIndex = prefs.getString("name","0");
                                 SharedPreferences.Editor editor = getSharedPreferences("contacts", MODE_PRIVATE).edit();
-                                editor.putString("name",""+(Integer.parseInt(username)+1));
+                                editor.putString("name",""+(Integer.parseInt(storedIndex)+1));
                                 editor.apply();
-                                if(Integer.parseInt(username)==(Constantsfull.listadb.size())){
+                                if(Integer.parseInt(storedIndex)==(Constantsfull.listadb.size())){
                                     SharedPreferences.Editor editor2 = getSharedPreferences("contacts", MODE_PRIVATE).edit();
                                     editor2.putString("name","0");
                                     editor2.apply();
@@ -240,8 +240,8 @@ public class Onbackadds extends Activity {
      * getAppImage.
      */
     private void methodtwo(){
-        SharedPreferences getval = getSharedPreferences("contacts", MODE_PRIVATE);
-        currentIndex = getval.getString("name", "0");
+        SharedPreferences prefs = getSharedPreferences("contacts", MODE_PRIVATE);
+        currentIndex = prefs.getString("name", "0");
         if(Integer.parseInt(currentIndex)>= Constantsfull.lista.size()){
             SharedPreferences.Editor editor = getSharedPreferences("contacts", MODE_PRIVATE).edit();
             editor.putString("name", "0");
