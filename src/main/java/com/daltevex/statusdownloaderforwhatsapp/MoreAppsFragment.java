@@ -97,8 +97,8 @@ public class MoreAppsFragment extends Fragment {
         ImageNativeDbAdapter mAdapterval = new ImageNativeDbAdapter(getActivity(), Constantsfull.listnativeadb);
         recyclerView.setAdapter(mAdapterval);
         int column = 1;
-        GridLayoutManager gaggerd = new GridLayoutManager(getActivity(), column, GridLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(gaggerd);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), column, GridLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
     }
 
     /**
@@ -110,8 +110,8 @@ public class MoreAppsFragment extends Fragment {
         ImageNativeAdapter mAdapter = new ImageNativeAdapter(getActivity(), Constantsfull.listnativea);
         recyclerView.setAdapter(mAdapter);
         int column = 1;
-        GridLayoutManager gaggerd = new GridLayoutManager(getActivity(), column, GridLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(gaggerd);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), column, GridLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
     }
 
     private ArrayList<String> convertToArray(String strings) {
@@ -136,7 +136,7 @@ public class MoreAppsFragment extends Fragment {
                                 // This array is read before the branch. A response without key "0"
                                 // goes to the JSONException handler even when the stored ads could
                                 // be shown.
-                                JSONArray jsonArray = jsnObject.getJSONArray(String.valueOf("0"));
+                                JSONArray jsonArray = jsnObject.getJSONArray("0");
 
                                 // unchanged config: show the cached ads, otherwise reload them from the response
                                 if (configValue != null && configValue.equals(configId)) {
@@ -170,7 +170,7 @@ public class MoreAppsFragment extends Fragment {
                                         // malformed feed keeps the old id.
                                         SharedPreferences prefs = getActivity().getSharedPreferences("configvaluenative", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = prefs.edit();
-                                        editor.putString("configvaluenative", String.valueOf(configId));
+                                        editor.putString("configvaluenative", configId);
                                         editor.apply();
                                         // This must run before ServiceInitnative: the filtering it
                                         // triggers shrinks nativeAdsList, so the service receives
