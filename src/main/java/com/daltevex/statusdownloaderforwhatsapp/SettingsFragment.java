@@ -35,16 +35,16 @@ public class SettingsFragment extends PreferenceFragment {
      */
     int directoryRequestCode = 198;
 
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // Only result code 1 carries a directory in "selected_dir". Cancels and other codes leave
-        // the saved path and summary unchanged.
-        if (i == this.directoryRequestCode && i2 == 1) {
-            SharedPreferences.Editor edit = getActivity().getSharedPreferences(getResources().getString(R.string.pref_appname), 0).edit();
-            edit.putString("path", intent.getStringExtra("selected_dir"));
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only RESULT_CODE_DIR_SELECTED carries a directory in RESULT_SELECTED_DIR. Cancels and
+        // other codes leave the saved path and summary unchanged.
+        if (requestCode == this.directoryRequestCode && resultCode == DirectoryChooserActivity.RESULT_CODE_DIR_SELECTED) {
+            SharedPreferences.Editor edit = getActivity().getSharedPreferences(getResources().getString(R.string.pref_appname), Context.MODE_PRIVATE).edit();
+            edit.putString("path", data.getStringExtra(DirectoryChooserActivity.RESULT_SELECTED_DIR));
             // commit writes synchronously, so the new path is on disk before the summary updates.
             edit.commit();
-            this.pathPreference.setSummary(intent.getStringExtra("selected_dir"));
+            this.pathPreference.setSummary(data.getStringExtra(DirectoryChooserActivity.RESULT_SELECTED_DIR));
         }
     }
 
@@ -57,13 +57,13 @@ public class SettingsFragment extends PreferenceFragment {
                 .addPrivacyPolicy(SettingsAPP.privacy_policy_url) // Add your privacy policy url
                 .addPublisherId(getResources().getString(R.string.AdmobAppID)) // Add your admob publisher id
                 .build();
-        rateUsPreference = (Preference) findPreference("rateus");
-        shareAppPreference = (Preference)findPreference("sharethisapp");
-        pathPreference = (Preference)findPreference("path");
-        contactPreference = (Preference)findPreference("contactme");
-        helpPreference = (Preference)findPreference("helpapp");
-        privacyPreference = (Preference)findPreference("privacy");
-        consentPreference = (Preference)findPreference("consent");
+        rateUsPreference = findPreference("rateus");
+        shareAppPreference = findPreference("sharethisapp");
+        pathPreference = findPreference("path");
+        contactPreference = findPreference("contactme");
+        helpPreference = findPreference("helpapp");
+        privacyPreference = findPreference("privacy");
+        consentPreference = findPreference("consent");
 
         // Stays disabled until the consent check answers. It is only enabled when the location is
         // in the EEA or unknown.
@@ -100,17 +100,17 @@ public class SettingsFragment extends PreferenceFragment {
         } else {
             // Fallback is a folder named after the app under external storage, with a trailing
             // separator: root + "/" + appname + "/".
-            mBaseFolderPath =(Environment.getExternalStorageDirectory() + File.separator +appname+ File.separator);
+            mBaseFolderPath = Environment.getExternalStorageDirectory() + File.separator + appname + File.separator;
         }
         pathPreference.setSummary(mBaseFolderPath);
         SwitchPreference notification = (SwitchPreference)findPreference(getResources().getString(R.string.pref_notification));
         SwitchPreference hidenotification = (SwitchPreference)findPreference(getResources().getString(R.string.pref_hidenotification));
         
         notification.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
-            public boolean onPreferenceChange(Preference preference, Object obj) {
+            public boolean onPreferenceChange(Preference preference, Object newValue) {
                 // The new state is also copied under the same key into the app-named file.
                 // Returning true lets the switch store it too.
-                boolean booleanValue = ((Boolean) obj).booleanValue();
+                boolean booleanValue = (Boolean) newValue;
                
                 SharedPreferences.Editor edit = getActivity().getSharedPreferences(getResources().getString(R.string.pref_appname), Context.MODE_PRIVATE).edit();
                 edit.putBoolean(getResources().getString(R.string.pref_notification), booleanValue).commit();
@@ -119,8 +119,8 @@ public class SettingsFragment extends PreferenceFragment {
             }
         });
         hidenotification.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
-            public boolean onPreferenceChange(Preference preference, Object obj) {
-                boolean booleanValue = ((Boolean) obj).booleanValue();
+            public boolean onPreferenceChange(Preference preference, Object newValue) {
+                boolean booleanValue = (Boolean) newValue;
               
                 SharedPreferences.Editor edit = getActivity().getSharedPreferences(getResources().getString(R.string.pref_appname), Context.MODE_PRIVATE).edit();
                 edit.putBoolean(getResources().getString(R.string.pref_hidenotification), booleanValue).commit();
@@ -147,7 +147,7 @@ public class SettingsFragment extends PreferenceFragment {
             public boolean onPreferenceClick(Preference preference) {
                 // With no app able to open the link, the click does nothing.
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(SettingsAPP.privacy_policy_url)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(SettingsAPP.privacy_policy_url)));
                 } catch (ActivityNotFoundException e) {
                 }
                 return true;
@@ -158,9 +158,9 @@ public class SettingsFragment extends PreferenceFragment {
                 // Tries the store app first and falls back to the web store page when no app
                 // handles market links.
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getActivity().getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getActivity().getPackageName())));
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getActivity().getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getActivity().getPackageName())));
                 }
                 return true;
             }
