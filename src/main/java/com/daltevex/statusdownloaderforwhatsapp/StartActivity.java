@@ -186,7 +186,7 @@ public class StartActivity extends ActivityManagePermission implements Navigatio
                             if (adsTable.Count(StartActivity.this) != 0) {
                                 // With a matching configid but an empty table, nothing is assigned
                                 // here and Constantsfull.listadb keeps whatever it held before.
-                                SettingDbRecyclerView();
+                                SettingDbAds();
                             }
                         }
                         else {
@@ -213,7 +213,7 @@ public class StartActivity extends ActivityManagePermission implements Navigatio
                                 SharedPreferences.Editor editor = prefs.edit();
                                 editor.putString("configvalue",configId);
                                 editor.apply();
-                                SettingRecyclerView();
+                                SettingAds();
                                 ServiceInit();
                             }
                         }
@@ -254,16 +254,16 @@ public class StartActivity extends ActivityManagePermission implements Navigatio
      * These setters publish the lists through Constantsfull, where opendilaog, opendilaog1 and
      * adfailinter read them.
      */
-    private void  SettingDbRecyclerView() {
+    private void  SettingDbAds() {
         Constantsfull.listadb = gettindatafullpageadsdb();
     }
-    private void  SettingDbRecyclerViewicon() {
+    private void  SettingDbAdsicon() {
         Constantsfull.listiconadb = gettindataiconadsdb();
     }
-    private void  SettingRecyclerView() {
+    private void  SettingAds() {
         Constantsfull.lista = gettindatafullpageads();
     }
-    private void  SettingRecyclerViewicon() {
+    private void  SettingAdsicon() {
         Constantsfull.listicona = gettindataiconads();
     }
     /**
@@ -322,7 +322,7 @@ public class StartActivity extends ActivityManagePermission implements Navigatio
      */
     private ArrayList<AppModelFullpage> gettindatafullpageads() {
         // fullPageAdsFiltered is the same list object as fullPageAds, not a copy. Removing
-        // installed packages here also shrinks fullPageAds, and because SettingRecyclerView runs
+        // installed packages here also shrinks fullPageAds, and because SettingAds runs
         // before ServiceInit, the download service only receives the entries left after this
         // filtering.
         fullPageAdsFiltered = fullPageAds;
